@@ -42,7 +42,7 @@ public class TwoDaysRegistration extends AppCompatActivity implements AdapterVie
 	EditText e_name, e_age, e_adress, e_email, e_phone;
 	RadioGroup gender;
 	RadioButton maleButton, femaleButton;
-	String Male, Female, age, result, selected_id;
+	String Male = "Male", Female = "Female", age, result, selected_id = Male;
 	Button submit;
 	String name, address, email;
 	TextView choose_date, amount;
@@ -57,8 +57,7 @@ public class TwoDaysRegistration extends AppCompatActivity implements AdapterVie
 	ArrayList<TrainingDates> date = new ArrayList<TrainingDates>();
 	String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
 	/**
-	 * One instance is reused for every parsed date, so after loading it holds the last entry's
-	 * values.
+	 * The date being parsed; each one is kept in date, at its spinner position.
 	 */
 	TrainingDates eve_date = new TrainingDates();
 
@@ -208,12 +207,15 @@ public class TwoDaysRegistration extends AppCompatActivity implements AdapterVie
 							training_date_to = jsonobject.getString("training_date_to");
 							training_date_display = jsonobject.getString("training_date_display");
 							training_id = jsonobject.getString("training_id");
+							eve_date = new TrainingDates();
 							eve_date.setTraining_date_from(training_date_from);
 							eve_date.setTraining_date_to(training_date_to);
 							eve_date.setTraining_id(training_id);
 							eve_date.setTraining_date_display(training_date_display);
 							event_dates.add(eve_date.getTraining_date_display());
+							date.add(eve_date);
 						}
+						datesAdapter.notifyDataSetChanged();
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -276,10 +278,10 @@ public class TwoDaysRegistration extends AppCompatActivity implements AdapterVie
 										requestParams.put("address", address);
 										requestParams.put("email", email);
 										requestParams.put("phone", phone);
-										// item holds the text of the most recent spinner
-										// selection, set in onItemSelected.
+										// item holds the text of the ticket selection, set in
+										// onItemSelected.
 										requestParams.put("selectticket", item);
-										requestParams.put("ch_date", "3");
+										requestParams.put("ch_date", d_id);
 										// event_amount stays null if the amount response has not
 										// arrived or did not return "1".
 										requestParams.put("amount", event_amount);
@@ -346,17 +348,12 @@ public class TwoDaysRegistration extends AppCompatActivity implements AdapterVie
 	 */
 	public void onItemSelected(AdapterView<?> parent, final View view, final int position, long id) {
 
-		// This runs for either spinner, so a date selection also puts the date text in item. Only
-		// a ticket selection sets it back to a ticket.
-		item = parent.getItemAtPosition(position).toString();
-
 		Spinner spinner = (Spinner) parent;
 		if (spinner.getId() == R.id.tickets_spinner) {
 			item = parent.getItemAtPosition(position).toString();
 
 		} else if (spinner.getId() == R.id.dates_spinner) {
-			// Takes the id from the last entry loaded, whatever position was picked.
-			d_id = eve_date.getTraining_id();
+			d_id = date.get(position).getTraining_id();
 
 			Log.e("d_id", d_id);
 			fn_date = parent.getItemAtPosition(position).toString();
