@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import dorvono.in.dorvono.Config.ServerApi;
 import dorvono.in.dorvono.Stub;
@@ -106,6 +107,7 @@ public class RegistrationTest {
         Stub.waitFor(1, () -> false);
         assertNull(shadowOf(form).getNextStartedActivity());
         assertNull(shadowOf(twoDays).getNextStartedActivity());
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test
