@@ -141,8 +141,7 @@ public class CourseRegistration extends AppCompatActivity {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
                 try {
-                    // If main_result is not "1", no flag is set and the dialog stays open; a
-                    // missing key is only logged.
+                    // If main_result is not "1", or a key is missing, the load has failed.
                     if (response.getString("main_result").equals("1")) {
                         JSONArray jsonArray = response.getJSONArray("training_data");
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -156,15 +155,24 @@ public class CourseRegistration extends AppCompatActivity {
                         // list.
                         dateUpdated = true;
                         onResponseReceived(true);
+                    } else {
+                        onResponseReceived(false);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onResponseReceived(false);
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                onResponseReceived(false);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
                 onResponseReceived(false);
             }
         });
@@ -228,12 +236,17 @@ public class CourseRegistration extends AppCompatActivity {
                 ProgressDialogUtil.getInstance().dismissProgressDialog();
                 Toast.makeText(CourseRegistration.this, "Unexpected error occured... Please contact Admin", Toast.LENGTH_SHORT).show();
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, String.valueOf(errorResponse), throwable);
+            }
         });
     }
 
     /**
-     * Checks every field without stopping early, so all errors show at once. The age, gender,
-     * ticket and date spinners are not checked.
+     * Checks every field without stopping early, so all errors show at once. The age, gender and
+     * ticket spinners are not checked; a date must be selected.
      */
     private boolean validate() {
         boolean valid = true;
@@ -266,12 +279,18 @@ public class CourseRegistration extends AppCompatActivity {
             emailView.setError(null);
         }
 
+        if (dateSpinner.getSelectedItemPosition() == Spinner.INVALID_POSITION) {
+            Toast.makeText(this, "No training date to choose", Toast.LENGTH_SHORT).show();
+            valid = false;
+        }
+
         return valid;
     }
 
     /**
-     * On failure, only the dialog is dismissed. On success, the first response just waits, and the
-     * second dismisses the dialog and fills the form.
+     * On failure, including an answer that is not "1" or lacks a key, only the dialog is
+     * dismissed. On success, the first response just waits, and the second dismisses the dialog
+     * and fills the form.
      */
     private void onResponseReceived(boolean b) {
         if (!b) {
@@ -344,9 +363,12 @@ public class CourseRegistration extends AppCompatActivity {
                         fees = response.getString("training_amount");
                         feesUpdated = true;
                         onResponseReceived(true);
+                    } else {
+                        onResponseReceived(false);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onResponseReceived(false);
                 }
             }
 

@@ -42,7 +42,7 @@ public class TwoDaysRegistration extends AppCompatActivity implements AdapterVie
 	EditText e_name, e_age, e_adress, e_email, e_phone;
 	RadioGroup gender;
 	RadioButton maleButton, femaleButton;
-	String Male = "Male", Female = "Female", age, result, selected_id = Male;
+	String Male = "Male", Female = "Female", age, result = "", selected_id = Male;
 	Button submit;
 	String name, address, email;
 	TextView choose_date, amount;

@@ -32,7 +32,7 @@ public class ProgressDialogUtil {
 
 
     public void dismissProgressDialog() {
-        if (pd.isShowing()) {
+        if (pd != null && pd.isShowing()) {
             pd.dismiss();
         }
     }

@@ -110,13 +110,39 @@ public class RegistrationTest {
         assertNull(ShadowToast.getLatestToast());
     }
 
+    private static void fillAndSubmit(CourseRegistration form) {
+        form.nameView.setText("Asha Rao");
+        form.adrressView.setText("2 Hill Road");
+        form.phoneNumberView.setText("9876543210");
+        form.emailView.setText("asha.rao@example.com");
+        form.findViewById(dorvono.in.dorvono.R.id.btn_signup).performClick();
+    }
+
     @Test
-    public void anUnreachableApiClosesTheLoadingDialog() throws Exception {
+    public void anUnreachableApiClosesTheLoadingAndProcessingDialogs() throws Exception {
+        CourseRegistration loaded = course(3);
+        assertTrue(Stub.waitFor(20, () -> loaded.dateSpinner.getCount() == 1));
         try (ServerSocket closed = new ServerSocket(0)) {
             ServerApi.dates_fetch_api = "http://127.0.0.1:" + closed.getLocalPort() + "/webapp/api/app_load_call";
             ServerApi.ammount_fetch_api = ServerApi.dates_fetch_api;
+            ServerApi.register_api = ServerApi.dates_fetch_api;
         }
+        fillAndSubmit(loaded);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(Stub.waitFor(20, () -> !ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals("Unexpected error occured... Please contact Admin", ShadowToast.getTextOfLatestToast());
+
         course(3);
         assertTrue(Stub.waitFor(20, () -> !ShadowDialog.getLatestDialog().isShowing()));
+    }
+
+    @Test
+    public void aCourseWithNoTrainingsClosesTheLoadingDialogAndRegistersNothing() throws Exception {
+        CourseRegistration form = course(4);
+        assertTrue(Stub.waitFor(20, () -> !ShadowDialog.getLatestDialog().isShowing()));
+        fillAndSubmit(form);
+        Stub.waitFor(1, () -> false);
+        assertNull(shadowOf(form).getNextStartedActivity());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
