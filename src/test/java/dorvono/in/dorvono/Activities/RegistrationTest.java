@@ -78,10 +78,11 @@ public class RegistrationTest {
 
         form.e_name.setText("Ravi Kumar");
         form.e_email.setText("ravi@example.com");
+        form.tickets_spinner.setSelection(1);
+        Stub.waitFor(1, () -> false);
         form.dates_spinner.setSelection(1);
         Stub.waitFor(1, () -> false);
         form.dates_spinner.setSelection(0);
-        form.tickets_spinner.setSelection(1);
         Stub.waitFor(1, () -> false);
         form.submit.performClick();
         String page = Stub.paymentPage(form);
