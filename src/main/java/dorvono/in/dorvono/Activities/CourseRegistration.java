@@ -122,8 +122,8 @@ public class CourseRegistration extends AppCompatActivity {
      */
     private void loadData() {
         ProgressDialogUtil.getInstance().showProgressDialog(this, "Loading data");
-        loadCourseDates();
         loadCourseFees();
+        loadCourseDates();
 
     }
 
@@ -131,7 +131,7 @@ public class CourseRegistration extends AppCompatActivity {
      * Posts the "get_training_dates" request and collects each training id and display string into
      * trainingDates.
      */
-    private void loadCourseFees() {
+    private void loadCourseDates() {
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.put("api", "get_training_dates");
@@ -347,7 +347,7 @@ public class CourseRegistration extends AppCompatActivity {
     /**
      * Posts the "get_training_amount" request and stores the fee for display and registration.
      */
-    private void loadCourseDates() {
+    private void loadCourseFees() {
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.put("api", "get_training_amount");
