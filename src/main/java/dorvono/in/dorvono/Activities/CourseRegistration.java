@@ -100,8 +100,8 @@ public class CourseRegistration extends AppCompatActivity {
 
         // Must bind before loadData, because response handlers later write into these views.
         ButterKnife.bind(this);
-        Intent indent = getIntent();
-        courseType = indent.getIntExtra(COURSE_TYPE_KEY, -1);
+        Intent intent = getIntent();
+        courseType = intent.getIntExtra(COURSE_TYPE_KEY, -1);
 
         switch (courseType) {
             case 1:
@@ -292,8 +292,8 @@ public class CourseRegistration extends AppCompatActivity {
      * dismissed. On success, the first response just waits, and the second dismisses the dialog
      * and fills the form.
      */
-    private void onResponseReceived(boolean b) {
-        if (!b) {
+    private void onResponseReceived(boolean success) {
+        if (!success) {
             ProgressDialogUtil.getInstance().dismissProgressDialog();
         } else {
             // Only set up the views once both dates and fees have arrived
