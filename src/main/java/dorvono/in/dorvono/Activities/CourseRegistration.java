@@ -33,6 +33,7 @@ import org.json.JSONObject;
 import dorvono.in.dorvono.Config.ServerApi;
 import dorvono.in.dorvono.Models.TrainingDates;
 import dorvono.in.dorvono.R;
+import dorvono.in.dorvono.data.CourseType;
 import dorvono.in.dorvono.utils.ProgressDialogUtil;
 
 /**
@@ -104,13 +105,13 @@ public class CourseRegistration extends AppCompatActivity {
         courseType = intent.getIntExtra(COURSE_TYPE_KEY, -1);
 
         switch (courseType) {
-            case 1:
+            case CourseType.TYPE_1:
                 toolbar.setTitle(R.string.twodays);
                 break;
-            case 2:
+            case CourseType.TYPE_2:
                 toolbar.setTitle(R.string.fourdays);
                 break;
-            case 3:
+            case CourseType.TYPE_3:
                 toolbar.setTitle(R.string.threemonths);
                 break;
         }
