@@ -107,15 +107,15 @@ public class TwoDaysRegistration extends AppCompatActivity implements AdapterVie
 		gender.check(R.id.r_male);
 
 		// spinner--ticket type
-		String[] aboutus = getResources().getStringArray(R.array.tickets);
+		String[] tickets = getResources().getStringArray(R.array.tickets);
 
 
 		tickets_spinner.setOnItemSelectedListener(this);
-		ArrayAdapter<String> routeAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, aboutus);
-		routeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		ArrayAdapter<String> ticketsAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, tickets);
+		ticketsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
 		// attaching data adapter to spinner
-		tickets_spinner.setAdapter(routeAdapter);
+		tickets_spinner.setAdapter(ticketsAdapter);
 		dates_spinner.setOnItemSelectedListener(this);
 		// Backed by event_dates, which stays empty until the dates request below adds entries.
 		ArrayAdapter<String> datesAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, event_dates);
@@ -306,10 +306,10 @@ public class TwoDaysRegistration extends AppCompatActivity implements AdapterVie
 												if (result.equals("1")) {
 
 													try {
-														String sample = response.getString("url");
-														Intent longurl = new Intent(TwoDaysRegistration.this, Instomonjo.class);
-														longurl.putExtra("url", sample);
-														startActivity(longurl);
+														String url = response.getString("url");
+														Intent intent = new Intent(TwoDaysRegistration.this, Instomonjo.class);
+														intent.putExtra("url", url);
+														startActivity(intent);
 
 													} catch (JSONException e) {
 														e.printStackTrace();
