@@ -56,11 +56,11 @@ public class MainActivity extends ActionBarActivity {
 
         // Labels come from resources and are paired by index with Images, so both arrays need the
         // same length and order.
-        final String[] home_icons =getResources().getStringArray(R.array.List);
+        final String[] home_labels =getResources().getStringArray(R.array.List);
         homeGrid = (GridView) findViewById(R.id.homegrid);
         // The adapter gets the labels and the icons as two separate arrays and pairs them only by
         // position.
-        gridAdapter = new GridviewAdapter(MainActivity.this, home_icons, Images);
+        gridAdapter = new GridviewAdapter(MainActivity.this, home_labels, Images);
         homeGrid.setAdapter(gridAdapter);
 
 
